@@ -259,16 +259,16 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         switch (v.getId()) {
-            // Highlights this button and shows the item's method text.
+            // Highlights the tapped button; Material shows the item's ingredients, Method its method.
             case R.id.btn_content:
                 btnContent.setTextColor(getResources().getColor(R.color.colorYallow1));
                 btnMethod.setTextColor(getResources().getColor(R.color.white));
-                txtContent.setText(arrayList.get(Position).getMethod());
+                txtContent.setText(arrayList.get(Position).getContent());
                 break;
             case R.id.btn_method:
                 btnMethod.setTextColor(getResources().getColor(R.color.colorYallow1));
                 btnContent.setTextColor(getResources().getColor(R.color.white));
-                txtContent.setText(arrayList.get(Position).getContent());
+                txtContent.setText(arrayList.get(Position).getMethod());
                 break;
             case R.id.fab_favorite:
                 favorite();

@@ -45,6 +45,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
         adViewLayout = (RelativeLayout) findViewById(R.id.layout_banner_ad);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        textView = (TextView) findViewById(R.id.textView);
         adViewLayout.setVisibility(View.GONE);
 
 

@@ -170,6 +170,7 @@ public class SubItemListActivity extends AppCompatActivity {
             }
             Log.e("device_token1", "=" + device_token);
             Log.e("device_id", "=" + device_id);
+            getAdStatusInfo();
 
 
         }
@@ -579,7 +580,9 @@ public class SubItemListActivity extends AppCompatActivity {
                         Log.i("InterstitalAdunitID", "onResponse: " + Constants.fbBannerAdunitID);
                         // Rebuilds the grid and reloads the interstitial with the unit IDs just
                         // received, since onCreate may have loaded ads before these IDs were
-                        // known.
+                        // known. initViews pads the list it is given, so it starts again from the
+                        // unpadded recipes.
+                        arrayList = new ArrayList<>(arrayList1);
                         initViews();
 
                         if (Constants.interstitalAdStatus == 2) {

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Facebook Audience Network (its classes cannot run here): no network; see
+ * stubs/src/adstub/AdBox.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Facebook Audience Network (its classes cannot run here): no network; see
+ * stubs/src/adstub/AdBox.
+ */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}

@@ -1,0 +1,11 @@
+/*
+ * Small working replacement for the colour picker library com.flask.colorpicker (not served here):
+ * a dialog of colour swatches, with the calls that the app makes.
+ */
+package com.flask.colorpicker.builder;
+
+import android.content.DialogInterface;
+
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface d, int lastSelectedColor, Integer[] allColors);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here): no network; see stubs/src/adstub/AdBox.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+}
