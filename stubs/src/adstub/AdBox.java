@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,11 +24,6 @@ public final class AdBox {
         view.setBackgroundColor(Color.rgb(255, 224, 130));
         view.setMinHeight((int) (heightDp * view.getResources().getDisplayMetrics().density));
         return view;
-    }
-
-    /** Runs the report later on the main looper, as an ad network answers. */
-    public static void report(Runnable report) {
-        new Handler(Looper.getMainLooper()).post(report);
     }
 
     /** Shows a full-screen ad dialog; closing it runs onClose. */

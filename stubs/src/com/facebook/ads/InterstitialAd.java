@@ -1,18 +1,18 @@
 /*
  * Stand-in for Facebook Audience Network (its classes cannot run here): no network; see
- * stubs/src/adstub/AdBox.
+ * stubs/src/adstub.
  */
 package com.facebook.ads;
 
 import android.content.Context;
 
 import adstub.AdBox;
+import adstub.StubAd;
 
 /** An interstitial: loads at once, and show() opens a plain ad dialog. */
-public class InterstitialAd implements Ad {
+public class InterstitialAd extends StubAd implements Ad {
     private final Context context;
     private InterstitialAdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
         this.context = context;
@@ -23,23 +23,22 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        AdBox.report(new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                if (listener != null) {
-                    listener.onAdLoaded(InterstitialAd.this);
-                }
-            }
-        });
+        load();
+    }
+
+    @Override
+    protected void onLoaded() {
+        if (listener != null) {
+            listener.onAdLoaded(this);
+        }
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return isReady();
     }
 
     public boolean show() {
-        loaded = false;
+        use();
         AdBox.showInterstitial(context, "Ad (Facebook interstitial)", new Runnable() {
             @Override
             public void run() {

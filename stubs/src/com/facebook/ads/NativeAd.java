@@ -1,17 +1,16 @@
 /*
  * Stand-in for Facebook Audience Network (its classes cannot run here): no network; see
- * stubs/src/adstub/AdBox.
+ * stubs/src/adstub.
  */
 package com.facebook.ads;
 
 import android.content.Context;
 
-import adstub.AdBox;
+import adstub.StubAd;
 
 /** A native ad: loads at once; NativeAdView renders it. */
-public class NativeAd implements Ad {
+public class NativeAd extends StubAd implements Ad {
     private NativeAdListener listener;
-    private boolean loaded;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -21,18 +20,17 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        AdBox.report(new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                if (listener != null) {
-                    listener.onAdLoaded(NativeAd.this);
-                }
-            }
-        });
+        load();
+    }
+
+    @Override
+    protected void onLoaded() {
+        if (listener != null) {
+            listener.onAdLoaded(this);
+        }
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return isReady();
     }
 }

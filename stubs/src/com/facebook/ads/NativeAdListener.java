@@ -1,6 +1,6 @@
 /*
  * Stand-in for Facebook Audience Network (its classes cannot run here): no network; see
- * stubs/src/adstub/AdBox.
+ * stubs/src/adstub.
  */
 package com.facebook.ads;
 

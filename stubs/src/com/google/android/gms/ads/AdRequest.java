@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Mobile Ads (not served here): no network; see stubs/src/adstub/AdBox.
+ * Stand-in for Google Mobile Ads (not served here): no network; see stubs/src/adstub.
  */
 package com.google.android.gms.ads;
 

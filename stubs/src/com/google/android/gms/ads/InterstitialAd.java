@@ -1,17 +1,17 @@
 /*
- * Stand-in for Google Mobile Ads (not served here): no network; see stubs/src/adstub/AdBox.
+ * Stand-in for Google Mobile Ads (not served here): no network; see stubs/src/adstub.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import adstub.AdBox;
+import adstub.StubAd;
 
 /** An interstitial: loads at once, and show() opens a plain ad dialog. */
-public class InterstitialAd {
+public class InterstitialAd extends StubAd {
     private final Context context;
     private AdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -25,23 +25,22 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdBox.report(new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                if (listener != null) {
-                    listener.onAdLoaded();
-                }
-            }
-        });
+        load();
+    }
+
+    @Override
+    protected void onLoaded() {
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return isReady();
     }
 
     public void show() {
-        loaded = false;
+        use();
         AdBox.showInterstitial(context, "Ad (Google interstitial)", new Runnable() {
             @Override
             public void run() {
