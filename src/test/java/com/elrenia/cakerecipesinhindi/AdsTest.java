@@ -54,6 +54,7 @@ public class AdsTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return home;
     }
 
