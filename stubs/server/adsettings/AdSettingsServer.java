@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad settings server: a small HTTP server on localhost that answers the app's two
  * requests (webapi.ApiInterface) from the data file stubs/server/ad_settings.json. The tests and
- * the start run it; `main` runs it alone.
+ * the start run it.
  */
 package adsettings;
 
@@ -64,10 +64,5 @@ public class AdSettingsServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        start();
-        System.out.println("ad settings stand-in on http://localhost:" + PORT + "/");
     }
 }
