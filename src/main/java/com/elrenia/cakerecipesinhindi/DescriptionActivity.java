@@ -304,10 +304,10 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
             case R.id.share: {
                 StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder1.build());
-                // flag 1 selects the chooser. share() runs here directly, without the storage
-                // permission check used by the WhatsApp path.
+                // flag 1 selects the chooser, through the same storage permission check as the
+                // WhatsApp path.
                 flag = 1;
-                share();
+                checkPermission1();
                 break;
             }
             case R.id.img_play:
@@ -468,13 +468,18 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
                 + getResources().getString(R.string.rate_us));
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        // Every share inserts a new copy of the image into the shared media store, which is why
-        // storage permission is checked first. The returned string is parsed as the stream URI.
-        String path = MediaStore.Images.Media.insertImage(getContentResolver(), bm, getResources().getString(R.string.app_name), null);
+        // id 0 gives no bitmap and a failed insert no path; the text is then sent alone.
+        if (bm != null) {
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            // Every share inserts a new copy of the image into the shared media store, which is why
+            // storage permission is checked first. The returned string is parsed as the stream URI.
+            String path = MediaStore.Images.Media.insertImage(getContentResolver(), bm, getResources().getString(R.string.app_name), null);
 
-        Uri imageUri = Uri.parse(path);
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            if (path != null) {
+                Uri imageUri = Uri.parse(path);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            }
+        }
 
         try {
             startActivity(sharingIntent);
@@ -499,10 +504,15 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
                 arrayList.get(Position).getMethod() + "" +
                 " \n\n " + getResources().getString(R.string.message) + " " + getResources().getString(R.string.rate_us));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(getContentResolver(), bm, getResources().getString(R.string.app_name), null);
-        Uri imageUri = Uri.parse(path);
-        share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        // As in share_whatsapp, the text goes alone when there is no bitmap or no stored path.
+        if (bm != null) {
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            String path = MediaStore.Images.Media.insertImage(getContentResolver(), bm, getResources().getString(R.string.app_name), null);
+            if (path != null) {
+                Uri imageUri = Uri.parse(path);
+                share.putExtra(Intent.EXTRA_STREAM, imageUri);
+            }
+        }
         startActivity(Intent.createChooser(share, "Select"));
     }
 

@@ -348,9 +348,11 @@ public class SubItemListActivity extends AppCompatActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(this.getContentResolver(), b, getResources().getString(R.string.app_name), null);
-        // insertImage returns null when the image could not be stored.
-        Uri imageUri = Uri.parse(path);
-        share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        // insertImage returns null when the image could not be stored; the text is shared alone.
+        if (path != null) {
+            Uri imageUri = Uri.parse(path);
+            share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        }
         startActivity(Intent.createChooser(share, "Select"));
 
     }
@@ -376,8 +378,8 @@ public class SubItemListActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        // Request code 111 is used here and for every other request of this
-                        // permission.
+                        // Request code 111 marks this startup request; the share button asks
+                        // with 2, so only its grant goes on to share.
                         ActivityCompat.requestPermissions(SubItemListActivity.this, permissions1, 111);
                     }
                 });
@@ -404,8 +406,8 @@ public class SubItemListActivity extends AppCompatActivity {
     }
 
     /**
-     * Same request flow as checkPermission, but when the permission is already granted it shares
-     * at once. Any exception from share is caught and logged.
+     * Same request flow as checkPermission, under request code 2, but when the permission is
+     * already granted it shares at once. Any exception from share is caught and logged.
      */
     private void checkPermission1() {
 
@@ -423,7 +425,7 @@ public class SubItemListActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        ActivityCompat.requestPermissions(SubItemListActivity.this, permissions1, 111);
+                        ActivityCompat.requestPermissions(SubItemListActivity.this, permissions1, 2);
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -436,7 +438,7 @@ public class SubItemListActivity extends AppCompatActivity {
 
             } else {
                 //just request the permission
-                ActivityCompat.requestPermissions(this, permissions1, 111);
+                ActivityCompat.requestPermissions(this, permissions1, 2);
             }
 
             SharedPreferences.Editor editor = permissionStatus.edit();

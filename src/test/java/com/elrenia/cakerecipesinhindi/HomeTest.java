@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -65,17 +67,29 @@ public class HomeTest {
 
     @Test
     public void shareAppAsksForStorageThenOpensTheChooser() {
-        shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.share).performClick();
+        answerPermissionRequest(PackageManager.PERMISSION_DENIED);
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.findViewById(R.id.share).performClick();
+        answerPermissionRequest(PackageManager.PERMISSION_GRANTED);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(home.getString(R.string.rate_us)));
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        home.findViewById(R.id.share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    private void answerPermissionRequest(int result) {
+        Intent request = shadowOf(home).getNextStartedActivity();
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elrenia.cakerecipesinhindi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.design.widget.FloatingActionButton;
@@ -122,18 +124,33 @@ public class RecipeTest {
     public void sharesThroughTheChooserAndToWhatsAppOnceStorageIsGranted() {
         DescriptionActivity screen = open();
         screen.findViewById(R.id.share).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(111, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(recipe.getMethod()));
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         screen.findViewById(R.id.fab_whatsapp).performClick();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        screen.findViewById(R.id.fab_whatsapp).performClick();
         assertEquals("com.whatsapp", shadowOf(screen).getNextStartedActivity().getPackage());
         shadowOf(screen.getApplication()).checkActivities(true);
         screen.findViewById(R.id.fab_whatsapp).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecipeWithoutAPictureSharesItsTextAlone() {
+        ArrayList<DataModel> bare = new ArrayList<>();
+        bare.add(new DataModel(recipe.getId(), recipe.getName(), recipe.getContent(), recipe.getMethod(), "no_picture"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DescriptionActivity.class)
+                .putExtra("data", bare).putExtra("position", 0);
+        DescriptionActivity screen = Robolectric.buildActivity(DescriptionActivity.class, intent).setup().get();
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.share).performClick();
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(recipe.getMethod()));
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     private static void idle(long millis) {
