@@ -102,34 +102,34 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_description);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        btnContent = (Button) findViewById(R.id.btn_content);
-        btnMethod = (Button) findViewById(R.id.btn_method);
-        txtContent = (VerticalMarqueeTextView) findViewById(R.id.txt_content);
-        txtItemName = (TextView) findViewById(R.id.txt_item_title);
-        fabFavorite = (android.support.design.widget.FloatingActionButton) findViewById(R.id.fab_favorite);
-        fabMenu = (FloatingActionMenu) findViewById(R.id.fab_menu);
-        fabColorButton = (FloatingActionButton) findViewById(R.id.fab_color);
-        fabFontButton = (FloatingActionButton) findViewById(R.id.fab_font);
-        fabScrollButton = (FloatingActionButton) findViewById(R.id.fab_scroll1);
-        fab_whatsapp = (FloatingActionButton) findViewById(R.id.fab_whatsapp);
-        fab_share = (FloatingActionButton) findViewById(R.id.fab_share);
-        linearLayout = (LinearLayout) findViewById(R.id.fab_selected_layout);
-        imageView = (ImageView) findViewById(R.id.imageView);
-        layoutFont = (LinearLayout) findViewById(R.id.layout_size);
-        layoutScroll = (LinearLayout) findViewById(R.id.layout_scroll);
-        share2 = (LinearLayout) findViewById(R.id.share);
-        color = (LinearLayout) findViewById(R.id.color);
-        auto = (LinearLayout) findViewById(R.id.auto);
-        font = (LinearLayout) findViewById(R.id.font);
-        seekFont = (SeekBar) findViewById(R.id.seek_size);
-        seekScroll = (SeekBar) findViewById(R.id.seek_scroll);
-        imgPlay = (ImageView) findViewById(R.id.img_play);
-        whatsapp_share = (ImageView) findViewById(R.id.whatsapp_share);
-        favourite = (ImageView) findViewById(R.id.favourite);
+        toolbar = findViewById(R.id.toolbar);
+        btnContent = findViewById(R.id.btn_content);
+        btnMethod = findViewById(R.id.btn_method);
+        txtContent = findViewById(R.id.txt_content);
+        txtItemName = findViewById(R.id.txt_item_title);
+        fabFavorite = findViewById(R.id.fab_favorite);
+        fabMenu = findViewById(R.id.fab_menu);
+        fabColorButton = findViewById(R.id.fab_color);
+        fabFontButton = findViewById(R.id.fab_font);
+        fabScrollButton = findViewById(R.id.fab_scroll1);
+        fab_whatsapp = findViewById(R.id.fab_whatsapp);
+        fab_share = findViewById(R.id.fab_share);
+        linearLayout = findViewById(R.id.fab_selected_layout);
+        imageView = findViewById(R.id.imageView);
+        layoutFont = findViewById(R.id.layout_size);
+        layoutScroll = findViewById(R.id.layout_scroll);
+        share2 = findViewById(R.id.share);
+        color = findViewById(R.id.color);
+        auto = findViewById(R.id.auto);
+        font = findViewById(R.id.font);
+        seekFont = findViewById(R.id.seek_size);
+        seekScroll = findViewById(R.id.seek_scroll);
+        imgPlay = findViewById(R.id.img_play);
+        whatsapp_share = findViewById(R.id.whatsapp_share);
+        favourite = findViewById(R.id.favourite);
         helper = new SQLiteHelper(context);
 
-        adViewLayout = (RelativeLayout) findViewById(R.id.layout_banner_ad);
+        adViewLayout = findViewById(R.id.layout_banner_ad);
 
         // Replaces the process VM policy with one that has no checks set. onClick repeats the same
         // reset, and so do both share branches inside it.
@@ -400,8 +400,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         seekFont.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int size = progress;
-                txtContent.setTextSize(size);
+                txtContent.setTextSize(progress);
 
             }
 
@@ -580,7 +579,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
                 final Dialog settingsDialog = new Dialog(context);
                 settingsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 settingsDialog.setContentView(getLayoutInflater().inflate(R.layout.dailog_image, null));
-                ImageView img = (ImageView) settingsDialog.findViewById(R.id.transitional_image);
+                ImageView img = settingsDialog.findViewById(R.id.transitional_image);
                 Glide.with(context).load(id).into(img);
                 settingsDialog.show();
             }

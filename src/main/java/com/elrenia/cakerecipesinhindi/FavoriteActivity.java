@@ -43,9 +43,9 @@ public class FavoriteActivity extends AppCompatActivity {
         setContentView(R.layout.activity_favorite);
 
 
-        adViewLayout = (RelativeLayout) findViewById(R.id.layout_banner_ad);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        textView = (TextView) findViewById(R.id.textView);
+        adViewLayout = findViewById(R.id.layout_banner_ad);
+        recyclerView = findViewById(R.id.recyclerview);
+        textView = findViewById(R.id.textView);
         adViewLayout.setVisibility(View.GONE);
 
 

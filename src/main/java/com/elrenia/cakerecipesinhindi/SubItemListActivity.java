@@ -126,7 +126,7 @@ public class SubItemListActivity extends AppCompatActivity {
         relative = findViewById(R.id.relative);
         favourite = findViewById(R.id.favourite);
         share = findViewById(R.id.share);
-        more = (ImageView) findViewById(R.id.more);
+        more = findViewById(R.id.more);
         remove_ads = findViewById(R.id.remove_ads);
         toolbar = findViewById(R.id.toolbar);
 
@@ -134,7 +134,7 @@ public class SubItemListActivity extends AppCompatActivity {
         // is null before the first onCreate.
         instance = this;
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,7 +164,7 @@ public class SubItemListActivity extends AppCompatActivity {
                     Settings.Secure.ANDROID_ID);
             // Only a non-null token is saved, so an earlier saved token is not overwritten with
             // null.
-            if (!(device_token == null)) {
+            if (device_token != null) {
                 PrefUtils.SaveString("token", device_token, this);
 
             }
@@ -212,7 +212,7 @@ public class SubItemListActivity extends AppCompatActivity {
 
         // The Remove Ads button is shown only while the static purchase flag is false. A
         // successful purchase restarts this activity so the check runs again.
-        if (iapvar.ads_v1 == true) {
+        if (iapvar.ads_v1) {
             remove_ads.setVisibility(View.GONE);
         } else {
             remove_ads.setVisibility(View.VISIBLE);
@@ -737,7 +737,6 @@ public class SubItemListActivity extends AppCompatActivity {
                         mHelper.queryInventoryAsync(true, kontenlist, null, new IabHelper.QueryInventoryFinishedListener() {
                             @Override
                             public void onQueryInventoryFinished(IabResult result, Inventory inv) {
-                                String kata = "";
                                 if (mHelper == null || result.isFailure()) {
                                 } else {
                                     // Cleared before the query result is read, so a missing item
@@ -746,13 +745,7 @@ public class SubItemListActivity extends AppCompatActivity {
 
 
                                     if (inv.hasDetails("com.elrenia.cakerecipesinhindi")) {
-                                        kata = "Remove ads " + inv.getSkuDetails("com.elrenia.cakerecipesinhindi").getPrice();
-                                        regularPrice = kata;
-
-
-                                    }
-                                    if (kata.length() > 1) {
-
+                                        regularPrice = "Remove ads " + inv.getSkuDetails("com.elrenia.cakerecipesinhindi").getPrice();
                                     }
                                     Log.d("Billing", "sudah cek semua pur=" + inv.mSkuMap.size());
 
@@ -878,8 +871,7 @@ public class SubItemListActivity extends AppCompatActivity {
                                         remove_ads.setVisibility(View.GONE);
                                     }
                                     if (inv.hasDetails("com.elrenia.cakerecipesinhindi")) {
-                                        String kata = "Remove ads " + inv.getSkuDetails("com.elrenia.cakerecipesinhindi").getPrice();
-                                        regularPrice = kata;
+                                        regularPrice = "Remove ads " + inv.getSkuDetails("com.elrenia.cakerecipesinhindi").getPrice();
 
                                     }
 
@@ -973,8 +965,7 @@ public class SubItemListActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
         dialog.setContentView(R.layout.exitalert_dialog);
         dialog.setCancelable(true);
-        final RelativeLayout nativeAdContainer1;
-        nativeAdContainer1 = (RelativeLayout) dialog.findViewById(R.id.native_banner_ad_container);
+        final RelativeLayout nativeAdContainer = dialog.findViewById(R.id.native_banner_ad_container);
 
 
         //fb native ad
@@ -993,9 +984,9 @@ public class SubItemListActivity extends AppCompatActivity {
                 // loaded content.
                 if (nativeAd.isAdLoaded()) {
 
-                    View adView1 = NativeAdView.render(SubItemListActivity.this, nativeAd, NativeAdView.Type.HEIGHT_300);
+                    View adView = NativeAdView.render(SubItemListActivity.this, nativeAd, NativeAdView.Type.HEIGHT_300);
 
-                    nativeAdContainer1.addView(adView1);
+                    nativeAdContainer.addView(adView);
                 }
             }
 
