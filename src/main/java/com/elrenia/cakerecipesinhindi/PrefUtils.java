@@ -53,9 +53,9 @@ public class PrefUtils {
         }
         if (Constants.interstitalAdStatus == 2 && home.mInterstitialAd != null && home.mInterstitialAd.isLoaded()) {
             home.mInterstitialAd.show();
-        } else if (Constants.interstitalAdStatus == 3 && home.mInterstitialAd1 != null
-                && home.mInterstitialAd1.isAdLoaded()) {
-            home.mInterstitialAd1.show();
+        } else if (Constants.interstitalAdStatus == 3 && home.mFacebookInterstitialAd != null
+                && home.mFacebookInterstitialAd.isAdLoaded()) {
+            home.mFacebookInterstitialAd.show();
         }
     }
 }

@@ -102,7 +102,7 @@ public class SubItemListActivity extends AppCompatActivity {
     TextView price;
 
     SharedPreferences sharedPreferences;
-    com.facebook.ads.InterstitialAd mInterstitialAd1;
+    com.facebook.ads.InterstitialAd mFacebookInterstitialAd;
     int flag = 0;
 
     RelativeLayout adViewLayout;
@@ -207,7 +207,7 @@ public class SubItemListActivity extends AppCompatActivity {
         if (Constants.interstitalAdStatus == 2) {
             loadInterstitialAds();
         } else if (Constants.interstitalAdStatus == 3) {
-            loadInterstitialAdMob1();
+            loadFacebookInterstitialAd();
         }
 
         // The Remove Ads button is shown only while the static purchase flag is false. A
@@ -590,7 +590,7 @@ public class SubItemListActivity extends AppCompatActivity {
                         if (Constants.interstitalAdStatus == 2) {
                             loadInterstitialAds();
                         } else if (Constants.interstitalAdStatus == 3) {
-                            loadInterstitialAdMob1();
+                            loadFacebookInterstitialAd();
 
                         }
 
@@ -902,16 +902,16 @@ public class SubItemListActivity extends AppCompatActivity {
 
     private void requestNewInterstitial() {
         // Creates a fresh Facebook interstitial each time, because a shown instance is not reused.
-        mInterstitialAd1 = new com.facebook.ads.InterstitialAd(this, Constants.fbInterstitalAdunitID);
-        mInterstitialAd1.loadAd();
+        mFacebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, Constants.fbInterstitalAdunitID);
+        mFacebookInterstitialAd.loadAd();
     }
 
 
-    public void loadInterstitialAdMob1() {
+    public void loadFacebookInterstitialAd() {
 
         requestNewInterstitial();
 
-        mInterstitialAd1.setAdListener(new InterstitialAdListener() {
+        mFacebookInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
