@@ -79,7 +79,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
     /**
      * True while marquee auto-scroll is running; scroll() flips it on every call.
      */
-    boolean AoutoScroolFlag = false;
+    boolean autoScrollFlag = false;
     String dataId;
     RelativeLayout adViewLayout;
     Activity context = this;
@@ -276,10 +276,10 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
             case R.id.fab_whatsapp: {
                 StrictMode.VmPolicy.Builder builder2 = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder2.build());
-               // flag 0 sends both checkPermission1 and the later permission callback down the
-               // WhatsApp path.
+               // flag 0 sends both checkPermissionAndShare and the later permission callback
+               // down the WhatsApp path.
                flag = 0;
-                checkPermission1();
+                checkPermissionAndShare();
                 break;
             }
             // auto, color and font are the panel buttons; each one sets panel visibility first and
@@ -307,13 +307,13 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
                 // flag 1 selects the chooser, through the same storage permission check as the
                 // WhatsApp path.
                 flag = 1;
-                checkPermission1();
+                checkPermissionAndShare();
                 break;
             }
             case R.id.img_play:
                 // The icon is set from the state before the toggle; scroll() then sets it again
                 // from the new state.
-                if (AoutoScroolFlag) {
+                if (autoScrollFlag) {
                     imgPlay.setImageResource(R.drawable.ic_pause);
                 } else {
                     imgPlay.setImageResource(R.drawable.ic_play);
@@ -358,14 +358,14 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         txtContent.setMovementMethod(new ScrollingMovementMethod());
         txtContent.startMarquee();
         imgPlay.setImageResource(R.drawable.ic_pause);
-        if (!AoutoScroolFlag) {
-            AoutoScroolFlag = true;
+        if (!autoScrollFlag) {
+            autoScrollFlag = true;
             imgPlay.setImageResource(R.drawable.ic_pause);
             if (txtContent.isPaused()) {
                 txtContent.resumeMarquee();
             }
-        } else if (AoutoScroolFlag) {
-            AoutoScroolFlag = false;
+        } else if (autoScrollFlag) {
+            autoScrollFlag = false;
             imgPlay.setImageResource(R.drawable.ic_play);
             txtContent.pauseMarquee();
         }
@@ -592,7 +592,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
      * asks for one; the share then resumes in onRequestPermissionsResult. If it is already
      * granted, the share runs at once, picked by flag, and any exception is printed.
      */
-    private void checkPermission1() {
+    private void checkPermissionAndShare() {
         if (ActivityCompat.checkSelfPermission(this, permissions1[0])
                 != PackageManager.PERMISSION_GRANTED) {
 

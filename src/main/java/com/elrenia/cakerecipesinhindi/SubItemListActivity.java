@@ -68,7 +68,7 @@ public class SubItemListActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private String TAG = getClass().getSimpleName();
     private ArrayList<DataModel> arrayList = new ArrayList<>();
-    private ArrayList<DataModel> arrayList1 = new ArrayList<>();
+    private ArrayList<DataModel> recipes = new ArrayList<>();
 
     private RecyclerView recyclerView;
     InterstitialAd mInterstitialAd;
@@ -198,7 +198,7 @@ public class SubItemListActivity extends AppCompatActivity {
         helper = new SQLiteHelper(context);
 
         arrayList = helper.dataOfCack();
-        arrayList1 = helper.dataOfCack();
+        recipes = helper.dataOfCack();
 
         Log.i("list", "onResponse1:" + arrayList.size());
 
@@ -244,7 +244,7 @@ public class SubItemListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                checkPermission1();
+                checkPermissionAndShare();
             }
         });
 
@@ -319,7 +319,7 @@ public class SubItemListActivity extends AppCompatActivity {
             }
         }
         Log.i("list", "onResponse: " + arrayList.size());
-        Log.i("list", "onResponse: " + arrayList1.size());
+        Log.i("list", "onResponse: " + recipes.size());
         Log.i("list", "onResponse: " + viewTypes);
         // The adapter gets the padded list and the type array together; index k of one describes
         // index k of the other.
@@ -409,7 +409,7 @@ public class SubItemListActivity extends AppCompatActivity {
      * Same request flow as checkPermission, under request code 2, but when the permission is
      * already granted it shares at once. Any exception from share is caught and logged.
      */
-    private void checkPermission1() {
+    private void checkPermissionAndShare() {
 
 
         if (ActivityCompat.checkSelfPermission(SubItemListActivity.this, permissions1[0]) !=
@@ -584,7 +584,7 @@ public class SubItemListActivity extends AppCompatActivity {
                         // received, since onCreate may have loaded ads before these IDs were
                         // known. initViews pads the list it is given, so it starts again from the
                         // unpadded recipes.
-                        arrayList = new ArrayList<>(arrayList1);
+                        arrayList = new ArrayList<>(recipes);
                         initViews();
 
                         if (Constants.interstitalAdStatus == 2) {
